@@ -30,6 +30,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public static int resumeState = 0;
     public static boolean adFailed = false;
     public static boolean adLoading = false;
+    // Set from the remote config: whether the splash goes on through the app-open ad
+    public static boolean appOpenEnabled = false;
 
     private static ArrayList<String> names = new ArrayList<>();
     /**

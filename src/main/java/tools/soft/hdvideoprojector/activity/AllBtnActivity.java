@@ -82,7 +82,7 @@ public class AllBtnActivity extends androidx.appcompat.app.AppCompatActivity {
         RelativeLayout option2 = findViewById(R.id.rl_anim2);
         RelativeLayout option3 = findViewById(R.id.rl_anim3);
 
-        AnimationUtils.animateOptions(this, option1, option2, option3);
+        AnimationUtils.animateViews(this, option1, option2, option3);
         ImageView ivback = (ImageView) findViewById(R.id.iv_back);
         // View.findViewById also matches the view itself, so this is the same back icon found on
         // the line above.

@@ -99,7 +99,7 @@ public class ContinueActivity extends androidx.appcompat.app.AppCompatActivity {
         RelativeLayout option2 = findViewById(R.id.rl_anim2);
         RelativeLayout option3 = findViewById(R.id.rl_anim3);
 
-        AnimationUtils.animateOptions(this, option1, option2, option3);
+        AnimationUtils.animateViews(this, option1, option2, option3);
         ImageView ivback = (ImageView) findViewById(R.id.iv_back);
         ivback.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,10 +9,10 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.personal.adsdk.AnimationUtils;
 
 import java.util.ArrayList;
 
@@ -265,7 +266,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * list is fetched only while it is still empty. Offline, it falls back to the stored JSON.
      */
     public void setNetworkdetail() {
-        if (Globals.CheckNet(this)) {
+        if (AnimationUtils.isNetworkAvailable(this)) {
             requestToken();
             requestAppList(false);
             if (Globals.splashAppList.size() > 0) {

@@ -19,13 +19,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.AdManager;
-import com.personal.adsdk.AppListItem;
+import com.personal.adsdk.AnimationUtils;
 import com.personal.adsdk.BackAdHelper;
 
 import java.util.ArrayList;
 
-import network.ConnectivityChecker;
 import tools.soft.hdvideoprojector.R;
+import tools.soft.hdvideoprojector.adapter.AppListAdapter;
+import tools.soft.hdvideoprojector.modal.AppList;
 import tools.soft.hdvideoprojector.receiver.NetworkChangeReceiver;
 
 public class SplashActivity2 extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
@@ -37,7 +38,7 @@ public class SplashActivity2 extends androidx.appcompat.app.AppCompatActivity im
      * The grid is shown only when there are at least two entries. With zero or one entry, the
      * visibility from the layout stays unchanged. The list must be non-null.
      */
-    private void showAppList(ArrayList<AppListItem> appslistarray) {
+    private void showAppList(ArrayList<AppList> appslistarray) {
         if (appslistarray.size() > 1) {
             appList.setVisibility(View.VISIBLE);
             appAdapter = new AppListAdapter(this, appslistarray);
@@ -61,7 +62,7 @@ public class SplashActivity2 extends androidx.appcompat.app.AppCompatActivity im
      * toast.
      */
     public void openMoreLink(Activity activity) {
-        boolean connected = ConnectivityChecker.isConnected(activity);
+        boolean connected = AnimationUtils.isNetworkAvailable(activity);
         try {
             if (connected) {
                 if (AdManager.getInstance(activity).moreAppsUrl != null) {
@@ -86,7 +87,7 @@ public class SplashActivity2 extends androidx.appcompat.app.AppCompatActivity im
     public void loadAppList(){
 
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1], "");
-        ArrayList<AppListItem> appslistarray = AdManager.getInstance(this).getAppList();
+        ArrayList<AppList> appslistarray = AdManager.getInstance(this).getAppList();
         showAppList(appslistarray);
     }
     public void shareApp(Context context) {

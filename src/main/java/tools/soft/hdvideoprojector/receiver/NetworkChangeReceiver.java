@@ -2,10 +2,11 @@ package tools.soft.hdvideoprojector.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import tools.soft.hdvideoprojector.activity.ExitActivity;
 import tools.soft.hdvideoprojector.activity.SplashActivity;
+import tools.soft.hdvideoprojector.activity.SplashActivity2;
 
 /**
  * Ignores the broadcast's intent and context and only notifies the activity given to the
@@ -30,6 +31,8 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
             ((SplashActivity) this.context).setNetworkdetail();
         } else if (this.context instanceof ExitActivity) {
             ((ExitActivity) this.context).setNetworkdetail();
+        } else if (this.context instanceof SplashActivity2) {
+            ((SplashActivity2) this.context).loadAppList();
         }
     }
 }

@@ -65,10 +65,11 @@ public class AppListJSONParser {
                         if (response != null) {
                             if (splash) {
                                 // The raw response is cached before any key is read, so it is
-                                // saved even when parsing below fails.
-                                Globals.setPrefString(context, "splash_json", response.toString());
-                            } else {
+                                // saved even when parsing below fails. The flag is true for the
+                                // exit list: the callers pass isExit.
                                 Globals.setPrefString(context, "exit_json", response.toString());
+                            } else {
+                                Globals.setPrefString(context, "splash_json", response.toString());
                             }
                             // A missing key throws, and the listener gets null; privacy_link may
                             // already be set when ac_link is missing.

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -86,8 +84,7 @@ public class SplashScreenTest {
 
     @Test
     public void withoutNetworkWhileTheConfigRequiresItATostAndTheSplashStays() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        Host.setOnline(false);
         SplashScreen splash = splash();
         Host.until(ShadowToast::getTextOfLatestToast, 5000);
         assertEquals("Please enable internet connection to further proceed!", ShadowToast.getTextOfLatestToast());

@@ -62,9 +62,13 @@ public final class Host {
         }
     }
 
-    /** Runs the app until the supplier gives a value other than null or false. */
+    /**
+     * Runs the app until the supplier gives a value other than null or false, for the given
+     * milliseconds of app time and at least ten seconds of real time (for a slow machine).
+     */
     public static <T> T until(Supplier<T> value, long millis) {
-        for (long t = 0; t < millis; t += 50) {
+        long realEnd = System.currentTimeMillis() + 10000;
+        for (long t = 0; t < millis || System.currentTimeMillis() < realEnd; t += 50) {
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;

@@ -27,8 +27,12 @@ import tools.soft.hdvideoprojector.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMirrTest {
+    /** Taps the view; the user closes the ad if one is up (another screen may have loaded it). */
     private String tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
+        if (Host.dialog() != null) {
+            Host.closeAd();
+        }
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 

@@ -83,9 +83,17 @@ public final class Host {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The next screen of this app that is started; intents for other apps are passed over. */
+    public static Intent nextScreen(Activity from, long millis) {
+        return until(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            return next != null && next.getComponent() != null ? next : null;
+        }, millis);
+    }
+
     /** Opens the screen that the given one starts next, as the system would. */
     public static Activity follow(Activity from, long millis) throws ClassNotFoundException {
-        Intent next = until(() -> shadowOf(from).getNextStartedActivity(), millis);
+        Intent next = nextScreen(from, millis);
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 

@@ -120,13 +120,17 @@ public class SplashScreenTest {
     public void unreachableConfigReloadsTheSplashOrUsesTheLastStored() throws Exception {
         Host.useConfig("missing");
         SplashScreen splash = splash();
-        assertTrue(Host.follow(splash, 5000) instanceof SplashScreen);
+        assertEquals(SplashScreen.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
 
         Host.useConfig("direct");
-        Host.follow(splash(), 5000);
+        assertEquals(SplashActivity.class.getName(), next(splash()));
         Host.useConfig("missing");
-        assertTrue(Host.follow(splash(), 5000) instanceof SplashActivity);
+        assertEquals(SplashActivity.class.getName(), next(splash()));
+    }
+
+    private static String next(SplashScreen splash) {
+        return Host.nextScreen(splash, 5000).getComponent().getClassName();
     }
 
     @Test

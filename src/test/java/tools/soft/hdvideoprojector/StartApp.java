@@ -32,7 +32,7 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = Host.open(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         print(screen);
-        for (int quiet = 0; quiet < 200; quiet++) {
+        for (int quiet = 0, step = 0; quiet < 200 && step < 2000; quiet++, step++) {
             Host.run(50);
             Dialog dialog = Host.dialog();
             if (dialog != null) {

@@ -33,7 +33,7 @@ public class StandInAd {
         });
     }
 
-    public static Dialog show(Activity activity, String adUnitId, Runnable onClosed) {
+    public static void show(Activity activity, String adUnitId, Runnable onClosed) {
         Dialog dialog = new Dialog(activity);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -45,7 +45,6 @@ public class StandInAd {
         dialog.setContentView(layout);
         dialog.setOnDismissListener(d -> onClosed.run());
         dialog.show();
-        return dialog;
     }
 
     static TextView label(Context context, String adUnitId) {

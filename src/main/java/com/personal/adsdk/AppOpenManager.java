@@ -180,8 +180,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.e("pol_ap_open1", "onAdFailedToShowFullScreenContent: " + adError.getMessage() + "----" + adError.getCode());
+                    // The ad that failed is dropped and another loaded, as after a dismissal
+                    appOpenAd = null;
                     isShowingAd = false;
                     adFailed = true;
+                    fetchAd2();
                     try {
                         listener.onError(adError.getMessage());
                     } catch (Exception ignored) {

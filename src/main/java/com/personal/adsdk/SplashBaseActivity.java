@@ -8,6 +8,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -20,6 +21,7 @@ import org.json.JSONObject;
  */
 public class SplashBaseActivity extends AppCompatActivity {
     public static boolean requireInternet = false;
+    private static RequestQueue queue;
     private String redirectPackage = "";
 
     /**
@@ -28,7 +30,10 @@ public class SplashBaseActivity extends AppCompatActivity {
     public void checkAppConfig(final Activity activity, final int versionCode, final ConfigListener listener) {
         final SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), MODE_PRIVATE);
         String url = AdApplication.serverUrl + "app_config/" + activity.getPackageName();
-        Volley.newRequestQueue(activity).add(new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(activity);
+        }
+        queue.add(new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             prefs.edit().putString("app_config", response.toString()).apply();
             applyConfig(prefs, response, versionCode, listener);
         }, error -> {

@@ -24,10 +24,10 @@ public class MyApplication extends AdApplication {
                         @Override
                         public void notificationOpened(OSNotificationOpenResult result) {
                             try {
-                                // A missing "external_link" key or unparsable data throws
-                                // JSONException. The outer catch swallows it, so the tap then
-                                // opens nothing.
-                                String extLink = new JSONObject(String.valueOf(result.notification.payload.additionalData)).getString("external_link");
+                                // A missing "external_link" key reads as an empty link. Unparsable
+                                // data throws JSONException; the outer catch swallows it, so the
+                                // tap then opens nothing.
+                                String extLink = new JSONObject(String.valueOf(result.notification.payload.additionalData)).optString("external_link");
 
                                 Intent intent;
                                 if (extLink != null && !extLink.equals("")) {
@@ -37,7 +37,7 @@ public class MyApplication extends AdApplication {
                                     // Application context, not on an activity.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 } else {
-                                    // An empty link falls back to this app's launch screen.
+                                    // An empty or missing link falls back to this app's launch screen.
                                     // getLaunchIntentForPackage may return null.
                                     intent = getPackageManager()
                                             .getLaunchIntentForPackage(getPackageName());

@@ -1,7 +1,6 @@
 package tools.soft.hdvideoprojector;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,8 +31,8 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void emptyLinkOpensTheLaunchScreenAndMissingKeyNothing() throws Exception {
+    public void emptyOrMissingLinkOpensTheLaunchScreen() throws Exception {
         assertEquals(SplashScreen.class.getName(), tap("{\"external_link\": \"\"}").getComponent().getClassName());
-        assertNull(tap("{\"title\": \"no link\"}"));
+        assertEquals(SplashScreen.class.getName(), tap("{\"title\": \"no link\"}").getComponent().getClassName());
     }
 }

@@ -228,8 +228,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         switch (requestCode) {
             case 1:
                 // A denial leads straight to another request, so the dialog comes back until
-                // storage is granted.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // storage is granted. A cancelled request has empty results and asks nothing.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

@@ -18,6 +18,7 @@ import tools.soft.hdvideoprojector.global.Globals;
 import tools.soft.hdvideoprojector.modal.AppList;
 
 public class AppListJSONParser {
+    private static RequestQueue queue;
     AppListListener listener;
 
     public interface AppListListener {
@@ -47,12 +48,14 @@ public class AppListJSONParser {
     }
 
     /**
-     * Builds a new RequestQueue on every call; context must implement AppListListener, since every
-     * outcome casts it.
+     * Builds one RequestQueue on the first call and reuses it; context must implement
+     * AppListListener, since every outcome casts it.
      */
     public void SelectAllApps(final Context context, String name, final boolean splash) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context);
+            }
             // Method 0 is a Volley GET with an empty JSON body, sent to Globals.strURL + name +
             // "/" + Globals.APP_ID.
             queue.add(new JsonObjectRequest(0, new StringBuilder(String.valueOf(Globals.strURL)).append(name).append("/").append(Globals.APP_ID).toString(), new JSONObject(), new Response.Listener<JSONObject>() {

@@ -108,6 +108,7 @@ public class OlderSplashTest {
     public void privacyStartAndTheStoragePermission() {
         SplashActivity screen = Host.open(SplashActivity.class, null);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        screen.onRequestPermissionsResult(1, new String[0], new int[0]);
         screen.findViewById(R.id.llPrivacyPolicy).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Host.run(100);

@@ -55,6 +55,17 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void anAppOpenAdThatCannotShowIsDroppedAndAnotherLoaded() throws Exception {
+        // The splash is created but never comes to the front, so its ad has no screen to show on
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
+        SplashActivity2 next = Host.open(SplashActivity2.class, Host.nextScreen(splash, 5000));
+        assertNull(Host.dialog());
+        Host.run(100);
+        AdManager.getInstance(next).showAppOpenAd(next, () -> { });
+        assertTrue(dialogText().contains("app-open-2"));
+    }
+
+    @Test
     public void directPathOpensTheOlderSplashWithoutAnAd() throws Exception {
         Host.useConfig("direct");
         SplashScreen splash = splash();

@@ -3,7 +3,6 @@ package tools.soft.hdvideoprojector.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -73,7 +72,7 @@ public class AllBtnActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_all_btn);
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1], "");
+        AdManager.getInstance(this).showNative(findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1], "");
 
         RelativeLayout headerLayout = findViewById(R.id.rl_anim_header);
         AnimationUtils.animateHeader(this, headerLayout, 8);
@@ -83,7 +82,7 @@ public class AllBtnActivity extends androidx.appcompat.app.AppCompatActivity {
         RelativeLayout option3 = findViewById(R.id.rl_anim3);
 
         AnimationUtils.animateViews(this, option1, option2, option3);
-        ImageView ivback = (ImageView) findViewById(R.id.iv_back);
+        ImageView ivback = findViewById(R.id.iv_back);
         // View.findViewById also matches the view itself, so this is the same back icon found on
         // the line above.
         ivback.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

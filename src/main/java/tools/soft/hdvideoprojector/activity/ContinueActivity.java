@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -91,7 +90,7 @@ public class ContinueActivity extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_continue);
 
 
-        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1], "");
+        AdManager.getInstance(this).showNative(findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1], "");
         RelativeLayout headerLayout = findViewById(R.id.rl_anim_header);
         AnimationUtils.animateHeader(this, headerLayout, 8);
 
@@ -100,7 +99,7 @@ public class ContinueActivity extends androidx.appcompat.app.AppCompatActivity {
         RelativeLayout option3 = findViewById(R.id.rl_anim3);
 
         AnimationUtils.animateViews(this, option1, option2, option3);
-        ImageView ivback = (ImageView) findViewById(R.id.iv_back);
+        ImageView ivback = findViewById(R.id.iv_back);
         ivback.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class VideoFragment extends Fragment {
         // Arguments are required. "type" defaults to 0, which gives the control-less mode.
         type = getArguments().getInt("type", 0);
         url = getArguments().getString("path");
-        bvp1 = (BetterVideoPlayer) rootView.findViewById(R.id.bvp1);
+        bvp1 = rootView.findViewById(R.id.bvp1);
         bvp1.setAutoPlay(true);
         bvp1.setHideControlsOnPlay(true);
         bvp1.setSource(Uri.parse(url));

@@ -63,12 +63,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.txtName);
+            nameView = itemView.findViewById(R.id.txtName);
             // A TextView must be selected for marquee ellipsizing to scroll, so long names can
             // cycle.
             nameView.setSelected(true);
-            imageView = (ImageView) itemView.findViewById(R.id.ivApp);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            imageView = itemView.findViewById(R.id.ivApp);
+            cardView = itemView.findViewById(R.id.card_view);
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -73,9 +73,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.ivApp);
-            nameView = (TextView) itemView.findViewById(R.id.txtName);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            thumbnailView = itemView.findViewById(R.id.ivApp);
+            nameView = itemView.findViewById(R.id.txtName);
+            cardView = itemView.findViewById(R.id.card_view);
         }
     }
 

@@ -59,7 +59,7 @@ public class ConnectWIFIActivity extends AppCompatActivity {
                 Intent intent;
                 // Settings.Panel exists from API 29 onward and opens as a panel over the app.
                 // Older versions open the full Wi-Fi settings screen instead.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     intent = new Intent(Settings.Panel.ACTION_WIFI);
                     startActivity(intent);
                     return;

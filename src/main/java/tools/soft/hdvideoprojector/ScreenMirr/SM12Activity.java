@@ -1,10 +1,11 @@
 package tools.soft.hdvideoprojector.ScreenMirr;
 
-import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,12 +54,10 @@ public class SM12Activity extends AppCompatActivity {
                 return;
             } catch (Exception e2) {
                 try {
-                    startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                    startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
                     return;
                 } catch (Exception e3) {
-                    // 0 is the value of Toast.LENGTH_SHORT. The WrongConstant suppression on
-                    // onCreate does not cover this method.
-                    Toast.makeText(getApplicationContext(), "Device not supported", 0).show();
+                    Toast.makeText(getApplicationContext(), "Device not supported", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -77,7 +76,6 @@ public class SM12Activity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_sm12);
@@ -87,8 +85,7 @@ public class SM12Activity extends AppCompatActivity {
         AnimationUtils.animateHeader(this, findViewById(R.id.rl_anim_header), 8);
 
         AnimationUtils.animateViews(this, findViewById(R.id.rl_anim1), findViewById(R.id.rl_anim2), findViewById(R.id.rl_anim3));
-        // "wifi" is the value of Context.WIFI_SERVICE.
-        this.wifiManager = (WifiManager) getSystemService("wifi");
+        this.wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         this.backButton =   findViewById(R.id.iv_back);
         this.connectButton =   findViewById(R.id.connectBtn);
         this.howtoButton =   findViewById(R.id.howtoBtn);

@@ -47,7 +47,7 @@ public class SplashActivity2 extends androidx.appcompat.app.AppCompatActivity im
 
     public void rateApp(Context context) {
         Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

@@ -292,7 +292,7 @@ public class SplashScreen extends SplashBaseActivity {
 
         // Dialog.create() exists from API 21 on. On older versions, show() creates the dialog
         // itself.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();
         }
 
@@ -345,7 +345,7 @@ public class SplashScreen extends SplashBaseActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();
         }
 

@@ -3,6 +3,7 @@ package tools.soft.hdvideoprojector.parser;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -56,9 +57,8 @@ public class AppListJSONParser {
             if (queue == null) {
                 queue = Volley.newRequestQueue(context);
             }
-            // Method 0 is a Volley GET with an empty JSON body, sent to Globals.strURL + name +
-            // "/" + Globals.APP_ID.
-            queue.add(new JsonObjectRequest(0, new StringBuilder(String.valueOf(Globals.strURL)).append(name).append("/").append(Globals.APP_ID).toString(), new JSONObject(), new Response.Listener<JSONObject>() {
+            // A GET with an empty JSON body.
+            queue.add(new JsonObjectRequest(Request.Method.GET, Globals.strURL + name + "/" + Globals.APP_ID, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

@@ -25,8 +25,8 @@ public class ContinueActivity extends androidx.appcompat.app.AppCompatActivity {
      * the ActivityNotFoundException is turned into a toast instead of crashing.
      */
     public void rateApp(Context context) {
-        Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

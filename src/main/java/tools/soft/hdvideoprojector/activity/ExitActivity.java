@@ -63,7 +63,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
     }
 
     @Override
-    public void OnAppListReceived(ArrayList<AppList> appList, boolean is_exit) {
+    public void OnAppListReceived(ArrayList<AppList> appList, boolean isExit) {
         Globals.exitAppList = appList != null ? appList : new ArrayList<AppList>();
         setRecyclerView(Globals.exitAppList);
     }

@@ -243,9 +243,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * empty one, so the later size() checks in setNetworkdetail never see null.
      */
     @Override
-    public void OnAppListReceived(ArrayList<AppList> appList, boolean is_exit) {
+    public void OnAppListReceived(ArrayList<AppList> appList, boolean isExit) {
 
-        if (is_exit) {
+        if (isExit) {
             if (appList != null) {
                 Globals.exitAppList = appList;
             } else {
@@ -288,17 +288,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * empty array shows an empty grid.
      */
     private void showMoreApps() {
-        String localspalshjson = Globals.getPrefString(this, "splash_json");
-        if (!TextUtils.isEmpty(localspalshjson)) {
+        String localSplashJson = Globals.getPrefString(this, "splash_json");
+        if (!TextUtils.isEmpty(localSplashJson)) {
             try {
-                JSONObject jobException = new JSONObject(localspalshjson);
-                if (jobException.optString("ac_link") != null && !TextUtils.isEmpty(jobException.optString("ac_link"))) {
-                    Globals.accountLink = jobException.optString("ac_link");
+                JSONObject splashJson = new JSONObject(localSplashJson);
+                if (splashJson.optString("ac_link") != null && !TextUtils.isEmpty(splashJson.optString("ac_link"))) {
+                    Globals.accountLink = splashJson.optString("ac_link");
                 }
-                if (jobException.optString("privacy_link") != null && !TextUtils.isEmpty(jobException.optString("privacy_link"))) {
-                    Globals.privacyPolicy = jobException.optString("privacy_link");
+                if (splashJson.optString("privacy_link") != null && !TextUtils.isEmpty(splashJson.optString("privacy_link"))) {
+                    Globals.privacyPolicy = splashJson.optString("privacy_link");
                 }
-                JSONArray jArray = jobException.getJSONArray("data");
+                JSONArray jArray = splashJson.getJSONArray("data");
                 if (jArray.length() != 0) {
 
                     Globals.splashAppList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArray);

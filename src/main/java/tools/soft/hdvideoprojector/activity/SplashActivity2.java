@@ -46,8 +46,8 @@ public class SplashActivity2 extends androidx.appcompat.app.AppCompatActivity im
     }
 
     public void rateApp(Context context) {
-        Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
@@ -66,8 +66,8 @@ public class SplashActivity2 extends androidx.appcompat.app.AppCompatActivity im
             if (connected) {
                 if (AdManager.getInstance(activity).moreAppsUrl != null) {
                     if (!AdManager.getInstance(activity).moreAppsUrl.equals("")) {
-                        Uri parse = Uri.parse(AdManager.getInstance(activity).moreAppsUrl);
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                        Uri uri = Uri.parse(AdManager.getInstance(activity).moreAppsUrl);
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         return;
                     }
                 }

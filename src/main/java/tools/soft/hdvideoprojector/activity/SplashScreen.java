@@ -135,11 +135,10 @@ public class SplashScreen extends SplashBaseActivity {
         checkAppConfig(this, getVersionCode(), new ConfigListener() {
             @Override
             public void onSuccess() {
-                SharedPreferences getShare = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-                boolean appOpenAdStatus = getShare.getBoolean("app_AppOpenAdStatus", false);
+                SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+                boolean appOpenAdStatus = prefs.getBoolean("app_AppOpenAdStatus", false);
 
-                SharedPreferences getShare2 = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-                String mAppOpenId = getShare2.getString("AppOpenID1", "");
+                String mAppOpenId = prefs.getString("AppOpenID1", "");
 
 
                 Log.e("dsity_pol_ap_open_4", "onSuccess: " + mAppOpenId + "----" + AppOpenManager.appOpenEnabled);

@@ -23,7 +23,7 @@ public class AppListJSONParser {
     AppListListener listener;
 
     public interface AppListListener {
-        void OnAppListReceived(ArrayList<AppList> arrayList, boolean splash);
+        void OnAppListReceived(ArrayList<AppList> arrayList, boolean isExit);
     }
 
     /**
@@ -31,7 +31,7 @@ public class AppListJSONParser {
      * null, not a partial list; an empty array gives an empty list.
      */
     public ArrayList<AppList> SetAppListPropertiesFromJSONArray(JSONArray arr) {
-        ArrayList<AppList> allstar = new ArrayList<>();
+        ArrayList<AppList> apps = new ArrayList<>();
         int i = 0;
         while (i < arr.length()) {
             try {
@@ -39,20 +39,20 @@ public class AppListJSONParser {
                 newApp.setAppName(arr.getJSONObject(i).getString("application_name"));
                 newApp.setAppUrl(arr.getJSONObject(i).getString("application_link"));
                 newApp.setAppImage(arr.getJSONObject(i).getString("icon_link"));
-                allstar.add(newApp);
+                apps.add(newApp);
                 i++;
             } catch (Exception e) {
                 return null;
             }
         }
-        return allstar;
+        return apps;
     }
 
     /**
      * Builds one RequestQueue on the first call and reuses it; context must implement
      * AppListListener, since every outcome casts it.
      */
-    public void SelectAllApps(final Context context, String name, final boolean splash) {
+    public void SelectAllApps(final Context context, String name, final boolean isExit) {
         try {
             if (queue == null) {
                 queue = Volley.newRequestQueue(context);
@@ -66,10 +66,9 @@ public class AppListJSONParser {
                         // list.
                         Log.e("reponse v soft", response.toString());
                         if (response != null) {
-                            if (splash) {
+                            if (isExit) {
                                 // The raw response is cached before any key is read, so it is
-                                // saved even when parsing below fails. The flag is true for the
-                                // exit list: the callers pass isExit.
+                                // saved even when parsing below fails.
                                 Globals.setPrefString(context, "exit_json", response.toString());
                             } else {
                                 Globals.setPrefString(context, "splash_json", response.toString());
@@ -78,21 +77,21 @@ public class AppListJSONParser {
                             // already be set when ac_link is missing.
                             Globals.privacyPolicy = response.getString("privacy_link");
                             Globals.accountLink = response.getString("ac_link");
-                            JSONArray ContactDetails = response.getJSONArray("data");
-                            if (ContactDetails != null) {
+                            JSONArray data = response.getJSONArray("data");
+                            if (data != null) {
                                 AppListJSONParser.this.listener = (AppListListener) context;
                                 // The list passed on is null if any entry failed to parse.
-                                AppListJSONParser.this.listener.OnAppListReceived(AppListJSONParser.this.SetAppListPropertiesFromJSONArray(ContactDetails), splash);
+                                AppListJSONParser.this.listener.OnAppListReceived(AppListJSONParser.this.SetAppListPropertiesFromJSONArray(data), isExit);
                                 return;
                             }
                             return;
                         }
                         AppListJSONParser.this.listener = (AppListListener) context;
-                        AppListJSONParser.this.listener.OnAppListReceived(null, splash);
+                        AppListJSONParser.this.listener.OnAppListReceived(null, isExit);
                     } catch (Exception e) {
                         e.printStackTrace();
                         AppListJSONParser.this.listener = (AppListListener) context;
-                        AppListJSONParser.this.listener.OnAppListReceived(null, splash);
+                        AppListJSONParser.this.listener.OnAppListReceived(null, isExit);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -100,13 +99,13 @@ public class AppListJSONParser {
                 public void onErrorResponse(VolleyError error) {
                     Log.e("Error", "Error: " + error.getMessage());
                     AppListJSONParser.this.listener = (AppListListener) context;
-                    AppListJSONParser.this.listener.OnAppListReceived(null, splash);
+                    AppListJSONParser.this.listener.OnAppListReceived(null, isExit);
                 }
             }));
         } catch (Exception e) {
             e.printStackTrace();
             this.listener = (AppListListener) context;
-            this.listener.OnAppListReceived(null, splash);
+            this.listener.OnAppListReceived(null, isExit);
         }
     }
 }
